@@ -66,7 +66,7 @@ class AppletLauncherUtils
 	private static String readFile(File file)
 	{
 		try {
-			return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+			return new String(Files.readAllBytes(file.toPath()));
 		} catch (IOException e) {
 			return null;
 		}

@@ -18,11 +18,10 @@ import java.awt.event.WindowEvent;
  */
 public class YesNoDialog extends Dialog {
 	String result;
-	String noLabel;
 
 	public YesNoDialog(Frame parent, String yesLabel, String noLabel, String message) {
 		super(parent, true);
-		this.noLabel = noLabel;
+		// Stays the no-label unless a button is pressed, so closing the window answers no.
 		this.result = noLabel;
 		setLayout(new BorderLayout());
 		add(new Label(message), "Center");
@@ -38,10 +37,7 @@ public class YesNoDialog extends Dialog {
 		add(buttons, "South");
 
 		addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent event) {
-				result = YesNoDialog.this.noLabel;
-				setVisible(false);
-			}
+			public void windowClosing(WindowEvent event) { setVisible(false); }
 		});
 		pack();
 		setLocationRelativeTo(parent);
