@@ -11,10 +11,9 @@ import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
+import java.util.function.Consumer;
 
 public class Application {
 	private final Vector listeners = new Vector();
@@ -23,14 +22,14 @@ public class Application {
 
 	public Application() {
 		MenuItem about = new MenuItem("About");
-		about.addActionListener(new Handler("about"));
+		about.addActionListener(e -> notifyListeners(listener -> listener.handleAbout(new ApplicationEvent(this))));
 		applicationMenu.add(about);
 		preferencesItem.setEnabled(false);
-		preferencesItem.addActionListener(new Handler("preferences"));
+		preferencesItem.addActionListener(e -> notifyListeners(listener -> listener.handlePreferences(new ApplicationEvent(this))));
 		applicationMenu.add(preferencesItem);
 		applicationMenu.addSeparator();
 		MenuItem quit = new MenuItem("Quit");
-		quit.addActionListener(new Handler("quit"));
+		quit.addActionListener(e -> notifyListeners(listener -> listener.handleQuit(new ApplicationEvent(this))));
 		applicationMenu.add(quit);
 
 		Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
@@ -53,24 +52,8 @@ public class Application {
 		preferencesItem.setEnabled(enabled);
 	}
 
-	class Handler implements ActionListener {
-		final String which;
-
-		Handler(String which) {
-			this.which = which;
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			for (int i = 0; i < listeners.size(); i++) {
-				ApplicationListener listener = (ApplicationListener) listeners.elementAt(i);
-				ApplicationEvent event = new ApplicationEvent(Application.this);
-				if (which.equals("about"))
-					listener.handleAbout(event);
-				else if (which.equals("preferences"))
-					listener.handlePreferences(event);
-				else
-					listener.handleQuit(event);
-			}
-		}
+	private void notifyListeners(Consumer<ApplicationListener> handler) {
+		for (int i = 0; i < listeners.size(); i++)
+			handler.accept((ApplicationListener) listeners.elementAt(i));
 	}
 }
