@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.MissingResourceException;
 import java.util.PropertyResourceBundle;
 
@@ -123,7 +124,11 @@ class AppletLauncherLocalization
 		File propertiesFile= null;
 
 		try {
-			propertiesFile= new File(FileManager.getResource("AppletLauncher.properties"));
+			try {
+				propertiesFile= new File(FileManager.getResource("AppletLauncher.properties"));
+			} catch (Exception e) {
+				propertiesFile= null;
+			}
 			if (propertiesFile!= null)
 				stream= new FileInputStream(propertiesFile);
 			else
@@ -134,6 +139,12 @@ class AppletLauncherLocalization
 				// Any failure to open or parse leaves the bundle null, and every lookup then
 				// returns its default.
 				bundle= null;
+		} finally {
+			if (stream!= null)
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
 		}
 		
 		return bundle;

@@ -94,7 +94,7 @@ public class PreferencesDialog extends Frame {
 
 	public void setVisible(boolean b) {
 		if (b) {
-			Rectangle r = getParent().getBounds();
+			Rectangle r = theParent.getBounds();
 			Rectangle s = getBounds();
 			
 			setLocation(r.x + (r.width - s.width)/2, r.y + (r.height - s.height)/2 + 60);

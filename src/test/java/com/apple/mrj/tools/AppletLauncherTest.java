@@ -217,6 +217,10 @@ public class AppletLauncherTest {
 
 		EventQueue.invokeAndWait(() -> click(dialog.okButton));
 		assertFalse(dialog.isShowing());
+
+		EventQueue.invokeAndWait(() -> dialog.setVisible(true));
+		assertTrue(dialog.isShowing());
+		EventQueue.invokeAndWait(() -> click(dialog.okButton));
 	}
 
 	@Test
