@@ -70,7 +70,7 @@ public class AppletLauncher extends Frame {
 	
 	FileDialog openFileDialog1;
 
-	Button saveButton;
+	Button openButton;
 	Button launchButton;
 
 	/**
@@ -154,9 +154,9 @@ public class AppletLauncher extends Frame {
 		setLayout(new BorderLayout());
 
 		GridBagLayout gridBag = new GridBagLayout();						
-		Panel saveLaunchButtons = new Panel(gridBag);
+		Panel openLaunchButtons = new Panel(gridBag);
 		// Buttons on the left; the text field in the center takes the remaining width.
-		add(saveLaunchButtons, "West");
+		add(openLaunchButtons, "West");
 
 		setBackground( windowBackgroundColor );
 
@@ -180,12 +180,12 @@ public class AppletLauncher extends Frame {
 		gridBagCon1.ipadx	   =  10;
 		gridBagCon1.insets	   =  new Insets(0, 15, 5,  5);
 
-		saveButton = new Button();
-		saveButton.setLabel(AppletLauncherLocalization.OPEN_BUTTON_NAME);
-		saveButton.setEnabled(true);
+		openButton = new Button();
+		openButton.setLabel(AppletLauncherLocalization.OPEN_BUTTON_NAME);
+		openButton.setEnabled(true);
 		
-		gridBag.setConstraints(saveButton, gridBagCon1);
-		saveLaunchButtons.add(saveButton);
+		gridBag.setConstraints(openButton, gridBagCon1);
+		openLaunchButtons.add(openButton);
 
 		// GridBagLayout copies constraints in setConstraints, so changing them now affects only
 		// the next button: the first button keeps its 15-pixel left inset.
@@ -194,7 +194,7 @@ public class AppletLauncher extends Frame {
 		launchButton.setLabel(AppletLauncherLocalization.LAUNCH_BUTTON_NAME);
 		
 		gridBag.setConstraints(launchButton, gridBagCon1);
-		saveLaunchButtons.add(launchButton);
+		openLaunchButtons.add(launchButton);
 
 
 		//	...................................................................
@@ -245,7 +245,7 @@ public class AppletLauncher extends Frame {
 		historyMenu.addActionListener(	lSymAction );
 		urlTextField.addActionListener(  lSymAction );
 		launchButton.addActionListener( lSymAction );
-		saveButton.addActionListener(   lSymAction );
+		openButton.addActionListener(   lSymAction );
 
 		SymText aSymText = new SymText();						// SymText is for text field events
 		urlTextField.addTextListener( aSymText );
@@ -596,8 +596,8 @@ public class AppletLauncher extends Frame {
 				if (object == launchButton)
 					launchButton_ActionPerformed(event);
 			else
-				if (object == saveButton)
-					saveButton_ActionPerformed(event);
+				if (object == openButton)
+					openButton_ActionPerformed(event);
 			}
 	}
 
@@ -877,7 +877,7 @@ public class AppletLauncher extends Frame {
 
 
 	//	...........................................................................
-	//	................Load and Save Buttons and Associated Methods .........
+	//	................Open Button and Associated Methods .........
 	//	...........................................................................
 	void doFile() {
 		openFileDialog1.show();
@@ -898,7 +898,7 @@ public class AppletLauncher extends Frame {
 		} 
 	}
 
-	void saveButton_ActionPerformed(ActionEvent event) {
+	void openButton_ActionPerformed(ActionEvent event) {
 		doFile();
 	}
 

@@ -90,7 +90,7 @@ public class AppletLauncherTest {
 	@Test
 	public void startOpensTheWindowWithTheNewestHistoryEntrySelected() throws Exception {
 		assertTrue(launcher.isShowing());
-		assertEquals("Open...", launcher.saveButton.getLabel());
+		assertEquals("Open...", launcher.openButton.getLabel());
 		assertEquals("Launch", launcher.launchButton.getLabel());
 		assertEquals(plainURL, startText);
 		assertEquals(plainURL, startSelection);
@@ -312,7 +312,7 @@ public class AppletLauncherTest {
 		AppletLauncher.main(new String[0]);
 		AppletLauncher launcher = (AppletLauncher) showing(AppletLauncher.class);
 		if (args[0].equals("labels")) {
-			System.out.println(launcher.launchButton.getLabel() + "|" + launcher.saveButton.getLabel() + "|"
+			System.out.println(launcher.launchButton.getLabel() + "|" + launcher.openButton.getLabel() + "|"
 					+ AppletLauncherLocalization.MAXHISTORYITEMS + "|" + launcher.windowWidth);
 			System.exit(0);
 		}
