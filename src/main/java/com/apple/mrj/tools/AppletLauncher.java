@@ -413,18 +413,18 @@ public class AppletLauncher extends Frame {
 		if (historyURLList != null) {						// Now true
 			Enumeration e = historyURLList.elements();
 			while ( e.hasMoreElements() ) {
-				URLItem uil = (URLItem) e.nextElement();
-				String urlString = uil.getURLString();
+				URLItem urlItem = (URLItem) e.nextElement();
+				String urlString = urlItem.getURLString();
 				// Inserting each entry at 0 reverses the order, so the last vector element (the
 				// newest) ends up at the top. Vector [a,b,c] gives menu c,b,a.
 				historyMenu.insert(urlString, 0);
 			}
 			historyMenu.setEnabled(true);
 			if (!historyURLList.isEmpty()) {
-				URLItem uil = (URLItem) historyURLList.lastElement();
+				URLItem urlItem = (URLItem) historyURLList.lastElement();
 				// The newest history entry becomes the URL shown at startup; the constructor reads
 				// initialURL only after this method runs.
-				initialURL = uil.getURLString();
+				initialURL = urlItem.getURLString();
 			} else {
 				initialURL = AppletLauncherLocalization.INITIALURL;
 				if (!initialURL.equals(""))
@@ -473,10 +473,10 @@ public class AppletLauncher extends Frame {
 		}
 
 	/**
-	 * threshold counts directory depth: the root is 1 and its subfolders 2, so deeper folders are
+	 * depth counts directory levels: the root is 1 and its subfolders 2, so deeper folders are
 	 * never listed. HTML files at those levels become items.
 	 */
-	private void recursivelyAddApplets( File appletFile, String applRoot, int threshold ) {
+	private void recursivelyAddApplets( File appletFile, String applRoot, int depth ) {
 		
 		try {
 			if ( appletFile.isFile() ) {
@@ -504,8 +504,8 @@ public class AppletLauncher extends Frame {
 				}
 			} 
 			else {
-				++threshold;
-				if (threshold <= 2) {
+				++depth;
+				if (depth <= 2) {
 				// A root folder named "Applets" gets no submenu of its own; both roots used here
 				// have that name.
 				if (!appletFile.getName().equals("Applets")) {
@@ -518,7 +518,7 @@ public class AppletLauncher extends Frame {
 				String dirs[] =	appletFile.list();
 
 				for ( int i = 0; i<dirs.length; i++ ) {
-					recursivelyAddApplets( new File( appletFile, dirs[i] ), applRoot, threshold);
+					recursivelyAddApplets( new File( appletFile, dirs[i] ), applRoot, depth);
 				}
 				}
 			}
@@ -558,7 +558,7 @@ public class AppletLauncher extends Frame {
 		quit();
 	}
 
-	void historyMenu_ItemStateChanged(ActionEvent event) {
+	void historyMenu_ActionPerformed(ActionEvent event) {
 		urlTextField.setText( event.getActionCommand() );
 		colorAndSelectUrlTextField();
 		// Launches without updating history, so the menu order stays as it is.
@@ -588,7 +588,7 @@ public class AppletLauncher extends Frame {
 					miSelectAll_Action(event);
 			else
 				if (object == historyMenu)
-					historyMenu_ItemStateChanged(event);
+					historyMenu_ActionPerformed(event);
 			else
 				if (object == urlTextField)
 					urlTextField_EnterHit(event);
@@ -790,13 +790,13 @@ public class AppletLauncher extends Frame {
 	//	...............History Utilities for History Vector and History Menu ................
 	//	...........................................................................
 	
-	static void launchApplet(String output) {
+	static void launchApplet(String url) {
 		// A null URL is ignored.
-		if (output != null) {
-			String djw = AppletLauncherUtils.deDOSifyPath(output);
+		if (url != null) {
+			String urlString = AppletLauncherUtils.deDOSifyPath(url);
 			try {
 				// Any failure, including a malformed URL, is printed and not passed to the caller.
-				AppletViewer.parse(new URL(djw), statusMsgStream, factory);
+				AppletViewer.parse(new URL(urlString), statusMsgStream, factory);
 			} catch (Exception e) {
 				System.out.println(AppletLauncherLocalization.CAUGHTAPPLETLAUNCHEXCEPTION+e);
 				e.printStackTrace();
