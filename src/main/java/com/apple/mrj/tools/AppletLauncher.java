@@ -332,7 +332,6 @@ public class AppletLauncher extends Frame {
 		getAppletsForAppletsMenu();										// Now add in applets menu to main menu bar
 		
 		setMenuBar(mainMenuBar);
-		setMenuBar(mainMenuBar);
 	}
 	
 	
@@ -368,7 +367,6 @@ public class AppletLauncher extends Frame {
 
 					mi.addActionListener( appletsMenuAction );
 					favoritesMenu.add(mi);
-					mi = null;
 				}
 			}	
 		}
@@ -482,7 +480,6 @@ public class AppletLauncher extends Frame {
 			if ( appletFile.isFile() ) {
 				String		name = appletFile.getName();
 				if ( ( name.endsWith(".htm") ||	name.endsWith(".html") )  &&	!name.startsWith("._"))	{
-					name = appletFile.getName();
 
 
 					// A position above 0 requires a nonempty base name, so ".html" alone is
@@ -709,8 +706,7 @@ public class AppletLauncher extends Frame {
 
 	void miPaste_Action(ActionEvent event) {
 
-		Toolkit currentToolkit = getToolkit();
-		Clipboard systemClipboard = currentToolkit.getSystemClipboard();
+		Clipboard systemClipboard = getToolkit().getSystemClipboard();
 		Transferable transferData = systemClipboard.getContents(this);
 		if ( transferData != null ) {
 			try {
@@ -814,9 +810,7 @@ public class AppletLauncher extends Frame {
 	 * duplicated.
 	 */
 	static void updateHistory(String url) {
-		String		name = url;
-		
-		URLItem newItem = new URLItem(url, name);
+		URLItem newItem = new URLItem(url, url);
 		if (historyMenu.getItemCount() == 0) {
 			historyMenu.add(url);
 			historyURLList.addElement( newItem );
@@ -886,7 +880,7 @@ public class AppletLauncher extends Frame {
 		if (openFileDialog1.getFile() != null) {
 
 			String outFile = openFileDialog1.getDirectory() + openFileDialog1.getFile();
-			String output; output = "file://" + outFile;
+			String output = "file://" + outFile;
 
 			// The field must hold the URL before updateHistory(), which reads the field. The
 			// visited color is not applied here.

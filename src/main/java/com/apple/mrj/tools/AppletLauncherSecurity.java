@@ -82,10 +82,9 @@ class AppletLauncherSecurity
 		Enumeration e = p.propertyNames();
 		while (e.hasMoreElements()) {
 			String n = (String) e.nextElement();
-			String value;
 			// setProperty returns the previous value, so a warning is printed whenever a current
 			// system property replaces a default set above. The system's value wins.
-			if ((value = (String) props.setProperty(n, p.getProperty(n))) != null) {
+			if (props.setProperty(n, p.getProperty(n)) != null) {
 				System.err.println("main.warn.prop.overwrite");
 			}
 		}
